@@ -13,7 +13,7 @@ class App : Application() {
     private fun setupAppMetrica() {
         // Creating an extended library configuration.
         val config = YandexMetricaConfig
-            .newConfigBuilder("YOUR_APPMETRICA_API_KEY").build()
+            .newConfigBuilder("00000000-0000-0000-0000-000000000000").build()
         // Initializing the AppMetrica SDK.
         YandexMetrica.activate(applicationContext, config)
         YandexMetrica.enableActivityAutoTracking(this)

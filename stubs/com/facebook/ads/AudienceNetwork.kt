@@ -1,0 +1,61 @@
+// Stand-in for the Audience Network ad SDK: only the members this app calls.
+package com.facebook.ads
+
+import android.content.Context
+import android.graphics.Color
+import android.util.Log
+import android.view.View
+
+object AudienceNetworkAds {
+    private var initialized: Context? = null
+    fun isInitialized(context: Context) = initialized == context.applicationContext
+    fun buildInitSettings(context: Context) = InitSettingsBuilder(context.applicationContext)
+
+    class InitSettingsBuilder(private val app: Context, private var listener: InitListener? = null) {
+        fun withInitListener(listener: InitListener) = apply { this.listener = listener }
+        fun initialize() {
+            initialized = app
+            listener?.onInitialized(InitResult("stand-in initialised"))
+        }
+    }
+
+    interface InitListener { fun onInitialized(result: InitResult) }
+    class InitResult(val message: String)
+}
+
+interface Ad
+class AdError
+enum class AdSize(val height: Int) { BANNER_HEIGHT_50(50) }
+
+class AdView(context: Context, placementId: String, private val size: AdSize) : View(context) {
+    fun loadAd() {
+        setBackgroundColor(Color.LTGRAY)
+        minimumHeight = (size.height * resources.displayMetrics.density).toInt()
+    }
+}
+
+interface InterstitialAdListener {
+    fun onAdClicked(p0: Ad?)
+    fun onInterstitialDismissed(p0: Ad?)
+    fun onError(p0: Ad?, p1: AdError?)
+    fun onAdLoaded(p0: Ad?)
+    fun onInterstitialDisplayed(p0: Ad?)
+    fun onLoggingImpression(p0: Ad?)
+}
+
+class InterstitialAd(context: Context, private val placementId: String) : Ad {
+    private var listener: InterstitialAdListener? = null
+    private var loaded = false
+    fun setAdListener(listener: InterstitialAdListener) { this.listener = listener }
+    fun loadAd() {
+        loaded = true
+        listener?.onAdLoaded(this)
+    }
+    fun show(): Boolean {
+        if (!loaded) return false
+        loaded = false
+        Log.d("InterstitialAd", "showing $placementId")
+        listener?.onInterstitialDisplayed(this)
+        return true
+    }
+}
