@@ -1,5 +1,5 @@
 #!/bin/sh
-# Run by Maven: unpacks the AARs, makes R and resources.ap_ with Debian's aapt.
+# Run by Maven: makes R and resources.ap_ with Debian's aapt.
 set -e
 cd target; mkdir -p gen; S= P=
 for a in dependency/*.aar; do

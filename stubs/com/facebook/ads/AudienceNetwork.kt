@@ -1,4 +1,4 @@
-// Stand-in for the Audience Network ad SDK: only the members this app calls.
+// Stand-in for the Audience Network ad SDK.
 package com.facebook.ads
 
 import android.content.Context
@@ -32,6 +32,7 @@ class AdView(context: Context, placementId: String, private val size: AdSize) : 
         setBackgroundColor(Color.LTGRAY)
         minimumHeight = (size.height * resources.displayMetrics.density).toInt()
     }
+    fun destroy() {}
 }
 
 interface InterstitialAdListener {
@@ -47,15 +48,15 @@ class InterstitialAd(context: Context, private val placementId: String) : Ad {
     private var listener: InterstitialAdListener? = null
     private var loaded = false
     fun setAdListener(listener: InterstitialAdListener) { this.listener = listener }
+    fun destroy() { listener = null }
     fun loadAd() {
         loaded = true
         listener?.onAdLoaded(this)
     }
-    fun show(): Boolean {
-        if (!loaded) return false
+    fun show() {
+        if (!loaded) return
         loaded = false
         Log.d("InterstitialAd", "showing $placementId")
         listener?.onInterstitialDisplayed(this)
-        return true
     }
 }

@@ -103,6 +103,12 @@ class MainActivity : AppCompatActivity(), InterstitialAdListener {
 
     }
 
+    override fun onDestroy() {
+        adView?.destroy()
+        interstitialAd?.destroy()
+        super.onDestroy()
+    }
+
     override fun onAdClicked(p0: Ad?) {
     }
 

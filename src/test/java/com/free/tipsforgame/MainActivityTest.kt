@@ -15,7 +15,8 @@ import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private val activity by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
+    private val controller by lazy { Robolectric.buildActivity(MainActivity::class.java).setup() }
+    private val activity by lazy { controller.get() }
     private val webView by lazy { activity.findViewById<WebView>(R.id.webView) }
     private fun logs(tag: String) = ShadowLog.getLogsForTag(tag).size
 
@@ -27,6 +28,9 @@ class MainActivityTest {
         activity.assets.open("index.html")
         with(webView.settings) { assertTrue(javaScriptEnabled && domStorageEnabled && allowFileAccess && useWideViewPort && !builtInZoomControls) }
         assertTrue((activity.findViewById<LinearLayout>(R.id.banner_container).getChildAt(1) as AdView).minimumHeight > 0)
+        assertEquals(1, logs("InterstitialAd"))
+        controller.destroy()
+        repeat(100) { shadowOf(webView).webViewClient.onPageFinished(webView, "") }
         assertEquals(1, logs("InterstitialAd"))
     }
 
