@@ -19,6 +19,7 @@ class MainActivityTest {
     private val activity by lazy { controller.get() }
     private val webView by lazy { activity.findViewById<WebView>(R.id.webView) }
     private fun logs(tag: String) = ShadowLog.getLogsForTag(tag).size
+    private fun loadPages() = repeat(100) { shadowOf(webView).webViewClient.onPageFinished(webView, "") }
 
     @Test
     fun launch() {
@@ -30,13 +31,13 @@ class MainActivityTest {
         assertTrue((activity.findViewById<LinearLayout>(R.id.banner_container).getChildAt(1) as AdView).minimumHeight > 0)
         assertEquals(1, logs("InterstitialAd"))
         controller.destroy()
-        repeat(100) { shadowOf(webView).webViewClient.onPageFinished(webView, "") }
+        loadPages()
         assertEquals(1, logs("InterstitialAd"))
     }
 
     @Test
     fun pageLoadsReloadTheInterstitial() {
-        repeat(100) { shadowOf(webView).webViewClient.onPageFinished(webView, "") }
+        loadPages()
         assertTrue(logs("InterstitialAd") > 1)
     }
 
