@@ -59,8 +59,7 @@ class MainActivity : AppCompatActivity(), InterstitialAdListener {
             webSettings.allowFileAccessFromFileURLs = true
         }
 
-        val myWebView2 = findViewById<WebView>(R.id.webView)
-        myWebView2.setWebViewClient(object : WebViewClient() {
+        myWebView.setWebViewClient(object : WebViewClient() {
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
