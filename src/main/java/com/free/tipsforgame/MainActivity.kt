@@ -54,7 +54,7 @@ class MainActivity : AppCompatActivity(), InterstitialAdListener {
         webSettings.builtInZoomControls = false;
         webSettings.useWideViewPort = true
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.allowUniversalAccessFromFileURLs = true
             webSettings.allowFileAccessFromFileURLs = true
         }
