@@ -36,12 +36,12 @@ class AdView(context: Context, placementId: String, private val size: AdSize) : 
 }
 
 interface InterstitialAdListener {
-    fun onAdClicked(p0: Ad?)
-    fun onInterstitialDismissed(p0: Ad?)
-    fun onError(p0: Ad?, p1: AdError?)
-    fun onAdLoaded(p0: Ad?)
-    fun onInterstitialDisplayed(p0: Ad?)
-    fun onLoggingImpression(p0: Ad?)
+    fun onAdClicked(ad: Ad?)
+    fun onInterstitialDismissed(ad: Ad?)
+    fun onError(ad: Ad?, adError: AdError?)
+    fun onAdLoaded(ad: Ad?)
+    fun onInterstitialDisplayed(ad: Ad?)
+    fun onLoggingImpression(ad: Ad?)
 }
 
 class InterstitialAd(context: Context, private val placementId: String) : Ad {

@@ -108,22 +108,22 @@ class MainActivity : AppCompatActivity(), InterstitialAdListener {
         super.onDestroy()
     }
 
-    override fun onAdClicked(p0: Ad?) {
+    override fun onAdClicked(ad: Ad?) {
     }
 
-    override fun onInterstitialDismissed(p0: Ad?) {
+    override fun onInterstitialDismissed(ad: Ad?) {
     }
 
-    override fun onError(p0: Ad?, p1: AdError?) {
+    override fun onError(ad: Ad?, adError: AdError?) {
     }
 
-    override fun onAdLoaded(p0: Ad?) {
+    override fun onAdLoaded(ad: Ad?) {
         interstitialAd?.show()
     }
 
-    override fun onInterstitialDisplayed(p0: Ad?) {
+    override fun onInterstitialDisplayed(ad: Ad?) {
     }
 
-    override fun onLoggingImpression(p0: Ad?) {
+    override fun onLoggingImpression(ad: Ad?) {
     }
 }
